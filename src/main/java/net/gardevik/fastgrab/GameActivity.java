@@ -553,10 +553,11 @@ extends Activity
 	        				
 	        				createMissObjects( settings.getInt( "MissSize", 0 ) );
 	        				
-	        				// Stored one lower because onReady increments it: a saved level 3
-	        				// becomes 2, the dialog reads "Next level 3", and onReady sets 3.
+	        				// Both restored one step lower because onReady steps them up: a saved
+	        				// level 3 with 16 objects becomes 2 with 13, the dialog reads "Next level 3",
+	        				// and onReady sets level 3 with 16 objects.
 	        				mCurrentLevel = (byte)(settings.getInt( "CurrentLevel", 0 ) - 1);
-	        				mLevelObjects = settings.getInt( "LevelObjects", 0 );
+	        				mLevelObjects = settings.getInt( "LevelObjects", 0 ) - 3;
 	        				mTotalPoints = settings.getInt( "TotalPoints", 0 );
 	        				
 	        				removeDialog( DIALOG_NEXT_LEVEL_ID );
@@ -679,12 +680,14 @@ extends Activity
 	{
 		if( ev.getAction() == MotionEvent.ACTION_DOWN )
 		{
-			for( FallObjectView item : mFallObjects )
+			// a copy is walked, since a touched object leaves mFallObjects
+			for( FallObjectView item : new ArrayList<FallObjectView>( mFallObjects ) )
 			{
 				// balls are caught with the basket, other objects by touch
 				if( item.getObjectType() != 0 && item.checkForTouch( ev.getX(), ev.getY() ) )
 				{
 					mGameLayout.removeView( item );
+					mFallObjects.remove( item );
 					
 					switch( item.getObjectType() )
 					{
@@ -703,6 +706,8 @@ extends Activity
 							mMissLayout.addView( lifeView );
 						break;
 					}
+					
+					checkForLevelEnd();
 				}	
 			}	// end for loop
 		}
