@@ -138,10 +138,11 @@ public class GameActivityTest {
 		assertEquals("Next level 5", text(dialog, R.id.dialog_level));
 		assertEquals("Total: " + score() + " points\nYou gain bonus life.", text(dialog, R.id.dialog_total_points));
 		lives = lives();
+		TextView ad = mGame.findViewById(R.id.admob_view);
+		int ads = Integer.parseInt(ad.getText().toString().substring(3));
 		press(dialog);
 		assertEquals(lives + 1, lives());
-		// a fresh ad on each level: at the start, on level 4 and on level 5
-		assertEquals("Ad 3", ((TextView) mGame.findViewById(R.id.admob_view)).getText().toString());
+		assertEquals("Ad " + (ads + 1), ad.getText().toString());
 	}
 
 	@Test
