@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowSensor;
 public class GameActivityTest {
 
 	private final Sensor mSensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
-	private final Canvas mScreen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
 	private final List<FallObjectView> mSeen = new ArrayList<FallObjectView>();
 	private ActivityController<GameActivity> mController;
 	private GameActivity mGame;
@@ -75,12 +73,12 @@ public class GameActivityTest {
 		CatchObjectView basket = (CatchObjectView) ((ViewGroup) mGame.findViewById(R.id.game_layout)).getChildAt(0);
 		float middle = basket.getXCoordinate();
 		tilt(10);
-		basket.draw(mScreen);
+		basket.draw(new Canvas());
 		assertEquals(middle - 10, basket.getXCoordinate(), 0);
-		for (int i = 0; i < 100; i++) basket.draw(mScreen);
+		for (int i = 0; i < 100; i++) basket.draw(new Canvas());
 		assertEquals(0, basket.getXCoordinate(), 0);
 		tilt(-1000);
-		basket.draw(mScreen);
+		basket.draw(new Canvas());
 		assertEquals(320 - basket.getObjectWidth(), basket.getXCoordinate(), 0);
 	}
 
@@ -287,7 +285,7 @@ public class GameActivityTest {
 			float centre = basket.getXCoordinate() + basket.getObjectWidth() / 2f;
 			tilt(catchBalls ? centre - lowest[0] : lowest[0] < 160 ? -1000 : 1000);
 		}
-		for (int i = layout.getChildCount() - 1; i >= 0; i--) layout.getChildAt(i).draw(mScreen);
+		for (int i = layout.getChildCount() - 1; i >= 0; i--) layout.getChildAt(i).draw(new Canvas());
 	}
 
 	/** A point on the object (its middle across, its top), found as a finger finds it. */
