@@ -100,8 +100,7 @@ public class GameActivityTest {
 
 	@Test
 	public void levelFourBonusesCountOnceByTouchAndTheLastOneEndsTheLevel() {
-		save(4, 19, 3, 0);
-		Dialog dialog = start(R.id.resume_button);
+		Dialog dialog = resume(4, 19, 3, 0);
 		assertEquals("Next level 4", text(dialog, R.id.dialog_level));
 		press(dialog);
 		ViewGroup layout = mGame.findViewById(R.id.game_layout);
@@ -145,8 +144,7 @@ public class GameActivityTest {
 
 	@Test
 	public void resumeRestoresTheSavedLevelWithItsObjectsLivesAndPoints() {
-		save(3, 16, 2, 1200);
-		Dialog dialog = start(R.id.resume_button);
+		Dialog dialog = resume(3, 16, 2, 1200);
 		assertEquals("Next level 3", text(dialog, R.id.dialog_level));
 		press(dialog);
 		assertEquals("1200", score());
@@ -169,8 +167,7 @@ public class GameActivityTest {
 			{"320", "F", "D 400, E 350, F 320"},
 			{"320", null, "D 400, E 350, F 320"}};
 		for (String[] game : games) {
-			save(1, 10, 1, Integer.parseInt(game[0]));
-			press(start(R.id.resume_button));
+			press(resume(1, 10, 1, Integer.parseInt(game[0])));
 			play(() -> ShadowDialog.getLatestDialog().isShowing(), false);
 			Dialog over = ShadowDialog.getLatestDialog();
 			assertEquals("Game Over", shadowOf(over).getTitle().toString());
@@ -206,9 +203,11 @@ public class GameActivityTest {
 		return spot(mSeen.get(index));
 	}
 
-	private static void save(int level, int objects, int lives, int points) {
+	/** Saves a game as leaving it saves one, and resumes it from the home screen. */
+	private Dialog resume(int level, int objects, int lives, int points) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("FastGrabData", 0).edit().putBoolean("ResumeGame", true)
 				.putInt("CurrentLevel", level).putInt("LevelObjects", objects).putInt("MissSize", lives).putInt("TotalPoints", points).commit();
+		return start(R.id.resume_button);
 	}
 
 	private SensorManager sensorManager() {
