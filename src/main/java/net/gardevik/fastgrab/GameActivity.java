@@ -59,7 +59,7 @@ extends Activity
 	private static final int BASE_BONUS_POINTS = 1000;
 	
 	// current game mode
-	private int mMode;
+	private volatile int mMode;
 	
 	// GUI
 	private ArrayList<FallObjectView> 	mFallObjects;
@@ -75,7 +75,7 @@ extends Activity
 	// game parameters
 	private int mTotalPoints;
 	private byte mCurrentLevel;
-	private int mLevelObjects;
+	private volatile int mLevelObjects;
 	
 	// handler UI thread
 	private Handler mGameHandler;
@@ -649,8 +649,13 @@ extends Activity
 		editor.commit();
 		
 		// Zeroed only after the commit, so the saved value stays intact while the running
-		// MoveThread stops early.
+		// MoveThread stops early; the interrupt wakes it from its sleep, so it stops before a
+		// quick resume restores the level.
 		mLevelObjects = 0;
+		if( mThread != null )
+		{
+			mThread.interrupt();
+		}
 		mSensorManager.unregisterListener( mSensorListener );
 		// Removes falling objects and the basket; onResume creates a new basket.
 		mGameLayout.removeAllViews();
