@@ -52,7 +52,7 @@ public class FastGrab extends Activity {
 	    scoreButton.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {									
-				SharedPreferences settings = getSharedPreferences("FastGrabData", 0);
+				SharedPreferences settings = getSharedPreferences(GameActivity.PREFS_NAME, 0);
 				// The default of -1 and the score > 0 test treat a missing or zero score as no
 				// record. Second and third places are shown only when a first place exists.
 				int score = settings.getInt("FirstScore", -1);	
@@ -71,7 +71,7 @@ public class FastGrab extends Activity {
 	
 	@Override
 	protected void onResume() {
-		SharedPreferences settings = getSharedPreferences("FastGrabData", 0);			
+		SharedPreferences settings = getSharedPreferences(GameActivity.PREFS_NAME, 0);			
 		// This is read in onResume so the button state refreshes on returning from a game. It is
 		// enabled only when "ResumeGame" is stored as true.
 		mResumeButton.setEnabled(settings.getBoolean("ResumeGame", false));

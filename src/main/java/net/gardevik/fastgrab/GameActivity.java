@@ -431,7 +431,7 @@ extends Activity
 		int gameMode = extras.getInt( "GameMode" );
 		
 		// 1 continues the saved game
-		if( gameMode == 1 )
+		if( gameMode == FastGrab.RESUME_GAME )
 		{
 			mMode = PAUSED_GAME;
 		}
@@ -453,7 +453,7 @@ extends Activity
 					case HANDLE_ADD_OBJECT:
 					{
 						// object types: 0 ball, 1 gift, 2 life
-						int objectType = 0;
+						int objectType = FallObjectView.OBJECT_TYPE_IMAGE;
 						int objectIndex = Integer.parseInt( msg.obj.toString() );
 						
 						// Every fourth level, object 7 is a life; otherwise on even levels objects
@@ -461,11 +461,11 @@ extends Activity
 						// occur there.
 						if( mCurrentLevel%4 == 0 && objectIndex == 7 )
 						{
-							objectType = 2;
+							objectType = FallObjectView.OBJECT_TYPE_BONUS_LIFE;
 						}
 						else if( mCurrentLevel%2 == 0 && ( objectIndex == 4 || objectIndex == 11 || objectIndex == 18 ) )
 						{
-							objectType = 1;
+							objectType = FallObjectView.OBJECT_TYPE_BONUS_POINTS;
 						}
 						else if( mCurrentLevel%2 == 1 && mCurrentLevel != 1 && objectIndex != 2 && objectIndex != 14 && objectIndex == 19 )
 						{
@@ -488,7 +488,7 @@ extends Activity
 						mFallObjects.remove( removedObj );
 						
 						// only a missed ball costs a life
-						if( removedObj.getObjectType() == 0 && mMissViews.size() > 0 )
+						if( removedObj.getObjectType() == FallObjectView.OBJECT_TYPE_IMAGE && mMissViews.size() > 0 )
 						{
 							Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 							v.vibrate( 100 );
@@ -689,14 +689,14 @@ extends Activity
 			for( FallObjectView item : new ArrayList<FallObjectView>( mFallObjects ) )
 			{
 				// balls are caught with the basket, other objects by touch
-				if( item.getObjectType() != 0 && item.checkForTouch( ev.getX(), ev.getY() ) )
+				if( item.getObjectType() != FallObjectView.OBJECT_TYPE_IMAGE && item.checkForTouch( ev.getX(), ev.getY() ) )
 				{
 					mGameLayout.removeView( item );
 					mFallObjects.remove( item );
 					
 					switch( item.getObjectType() )
 					{
-						case 1:	// gift
+						case FallObjectView.OBJECT_TYPE_BONUS_POINTS:	// gift
 							int points = mCurrentLevel * BASE_BONUS_POINTS;
 							
 							mTotalPoints += points;
@@ -704,7 +704,7 @@ extends Activity
 							updateScore();
 						break;
 						
-						case 2:	// life
+						case FallObjectView.OBJECT_TYPE_BONUS_LIFE:	// life
 							ImageView lifeView = new ImageView( this );
 							lifeView.setImageResource( R.drawable.miss );
 							mMissViews.add( lifeView );

@@ -277,7 +277,7 @@ public class GameActivityTest {
 				FallObjectView object = (FallObjectView) view;
 				if (!mSeen.contains(object)) mSeen.add(object);
 				float[] at = spot(object);
-				if (object.getObjectType() == 0 && at != null && (lowest == null || at[1] > lowest[1])) lowest = at;
+				if (object.getObjectType() == FallObjectView.OBJECT_TYPE_IMAGE && at != null && (lowest == null || at[1] > lowest[1])) lowest = at;
 			}
 		}
 		if (basket != null && lowest != null) {
