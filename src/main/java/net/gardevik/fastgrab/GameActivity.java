@@ -169,7 +169,7 @@ extends Activity
 		AlertDialog.Builder builder = new AlertDialog.Builder( this );
 		builder.setTitle(  "Enter your name" )
 		.setCancelable( false )
-		.setView( (View) textBox )
+		.setView( textBox )
 		.setPositiveButton( "OK", new DialogInterface.OnClickListener() 
 		{			
 			@Override
@@ -476,7 +476,7 @@ extends Activity
 						fallObject.setCatchObject( mBasketView );
 						fallObject.setCurrentLevel( mCurrentLevel );
 						
-						mGameLayout.addView( (View)fallObject);
+						mGameLayout.addView( fallObject );
 						mFallObjects.add( fallObject );
 					}	
 					break;
@@ -697,9 +697,7 @@ extends Activity
 					switch( item.getObjectType() )
 					{
 						case FallObjectView.OBJECT_TYPE_BONUS_POINTS:	// gift
-							int points = mCurrentLevel * BASE_BONUS_POINTS;
-							
-							mTotalPoints += points;
+							mTotalPoints += mCurrentLevel * BASE_BONUS_POINTS;
 							
 							updateScore();
 						break;
