@@ -98,10 +98,10 @@ extends Activity
 		mGameHandler.sendMessage(Message.obtain(mGameHandler, HANDLE_MISS_OBJECT, missedObject));
 	}
 	
-	public void catchedObject( FallObjectView missedObject )
+	public void catchedObject( FallObjectView catchedObject )
 	{
 		// Same hand-off as missedObject; the handler removes the object and adds the catch points.
-		mGameHandler.sendMessage(Message.obtain(mGameHandler, HANDLE_CATCH_OBJECT, missedObject));
+		mGameHandler.sendMessage(Message.obtain(mGameHandler, HANDLE_CATCH_OBJECT, catchedObject));
 	}
 	
 	// update GUI
